@@ -1,0 +1,60 @@
+package air.com.critigen.fac.task;
+
+import air.com.critigen.fac.model.FACApplication;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.esri.android.map.Callout;
+import com.esri.android.map.MapView;
+import com.esri.core.geometry.Point;
+import com.esri.core.map.FeatureSet;
+import com.esri.core.tasks.ags.identify.IdentifyTask;
+import com.esri.core.tasks.ags.query.Query;
+import com.esri.core.tasks.ags.query.QueryTask;
+
+public class AsyncQueryTask extends AsyncTask<Query, Void, FeatureSet> {
+	MapView _mapView = null;
+	Context _context = null;
+	
+	Point mAnchor;
+	Callout _callout;
+	IdentifyTask mIdentifyTask;
+
+	public AsyncQueryTask() {
+		super();
+	}
+
+	public AsyncQueryTask(
+			Context con, MapView mapview, Point loc) 
+	{
+		super();
+		_mapView = mapview;
+		_context = con;
+		mAnchor = loc;
+	}
+
+	@Override
+	protected void onPostExecute(FeatureSet result) {		
+	}
+
+	@Override
+	protected FeatureSet doInBackground(Query... params) {
+		FACApplication.getInstance();
+		final String kServiceURL = FACApplication.kCountyServiceURL;
+		FeatureSet fs = null;
+		
+		QueryTask queryTask = new QueryTask(kServiceURL);
+		try {
+			// Only params[0] is executed against the county service.
+			FeatureSet featureSet = queryTask.execute(params[0]);
+
+			return featureSet;
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return fs;
+	}
+}
