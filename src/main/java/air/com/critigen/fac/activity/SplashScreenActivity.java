@@ -52,9 +52,13 @@ public class SplashScreenActivity extends Activity
                 	// always opens.
                 	finish();
                 	
-                	// Hide the Action Bar Dynamically 
+                	// Hide the Action Bar Dynamically, on the main thread that owns it
                 	final ActionBar actionBar = getActionBar();	
-				    actionBar.hide();
+				    runOnUiThread(new Runnable() {
+				    	public void run() {
+				    		actionBar.hide();
+				    	}
+				    });
 				    
                     // Run next activity
                 	Intent i = new Intent();

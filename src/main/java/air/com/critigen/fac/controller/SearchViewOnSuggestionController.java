@@ -45,6 +45,7 @@ public class SearchViewOnSuggestionController implements SearchView.OnSuggestion
         CursorAdapter ca = _searchView.getSuggestionsAdapter();
         Cursor cu = ca.getCursor();
         // Row id of the clicked suggestion.
+        cu.moveToPosition(position);
         String rowID = cu.getString(0);
 
         DictionaryDatabase accountDB = new DictionaryDatabase(_context);

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 public class ErrorView extends RelativeLayout {
 	
@@ -107,6 +108,7 @@ public class ErrorView extends RelativeLayout {
     {
     	// The flag is set before the animation so isVisisble reflects the request at once.
     	_viewVisisble = true;
+        ((TextView)findViewById(R.id.textView1)).setText(message);
         _errorView.setVisibility(View.VISIBLE);
         _errorView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_in));      
     }

@@ -1,0 +1,97 @@
+package air.com.critigen.fac;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import air.com.critigen.fac.activity.MapActivity;
+import air.com.critigen.fac.activity.SplashScreenActivity;
+import air.com.critigen.fac.model.FACApplication;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.esri.android.map.MapView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Supplier;
+
+import standin.MapService;
+
+/** Starts the app as its launcher does, against the stand-in map service. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+
+	protected MapService service;
+	protected ActivityController<MapActivity> controller;
+	protected MapActivity activity;
+
+	@Before
+	public void pointAppAtStandInService() throws Exception {
+		service = new MapService();
+		FACApplication.kTiledStreetServiceURL = service.basemapUrl(0);
+		FACApplication.kTiledAerialMapServiceURL = service.basemapUrl(1);
+		FACApplication.kTiledTopoMapServiceURL = service.basemapUrl(2);
+		FACApplication.kTiledGrayCanvasURL = service.basemapUrl(3);
+		FACApplication.kNGSMapURL = service.ngsUrl();
+		FACApplication.kIdentifyServiceURL = service.ngsUrl();
+		FACApplication.kCountyServiceURL = service.countyUrl();
+	}
+
+	@After
+	public void stopService() {
+		service.stop();
+	}
+
+	/** The launcher activity, touched to end its wait, and the MapActivity that it opens. */
+	protected MapActivity startApp() {
+		final SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Intent next = waitFor(() -> shadowOf(splash).getNextStartedActivity());
+		controller = Robolectric.buildActivity(MapActivity.class, next).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** startApp, then waits until the splash is gone and the map has loaded. */
+	protected MapActivity startMap() {
+		startApp();
+		waitFor(() -> view(air.com.critigen.findacontrol.R.id.SplashView).getVisibility() == View.GONE
+				&& FACApplication.getInstance().getMapInitialized());
+		return activity;
+	}
+
+	protected MapView mapView() {
+		return (MapView) view(air.com.critigen.findacontrol.R.id.map);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <V extends View> V view(int id) {
+		return (V) activity.findViewById(id);
+	}
+
+	/** Runs the main looper until the condition gives something other than null or false. */
+	protected static <T> T waitFor(Supplier<T> condition) {
+		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idle();
+			T value = condition.get();
+			if (value != null && !Boolean.FALSE.equals(value)) {
+				return value;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out");
+		return null;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ArcGIS Runtime SDK for Android 10.x class of this name (no registry serves the SDK): only the members this app calls. */
+package com.esri.core.symbol;
+
+public interface Symbol {
+}
