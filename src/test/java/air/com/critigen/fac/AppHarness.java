@@ -9,6 +9,7 @@ import air.com.critigen.fac.model.FACApplication;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import standin.MapService;
@@ -66,6 +68,17 @@ public abstract class AppHarness {
 		waitFor(() -> view(air.com.critigen.findacontrol.R.id.SplashView).getVisibility() == View.GONE
 				&& FACApplication.getInstance().getMapInitialized());
 		return activity;
+	}
+
+	/** The action bar menu that MapActivity keeps. */
+	protected Menu menu() {
+		try {
+			Field menu = MapActivity.class.getDeclaredField("_menu");
+			menu.setAccessible(true);
+			return (Menu) menu.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected MapView mapView() {
