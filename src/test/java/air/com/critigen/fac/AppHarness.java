@@ -9,11 +9,14 @@ import air.com.critigen.fac.model.FACApplication;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.esri.android.map.MapView;
+import com.esri.core.geometry.GeometryEngine;
+import com.esri.core.geometry.SpatialReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import standin.MapService;
@@ -83,6 +87,16 @@ public abstract class AppHarness {
 
 	protected MapView mapView() {
 		return (MapView) view(air.com.critigen.findacontrol.R.id.map);
+	}
+
+	/** Centres the map on the longitude and latitude and taps the map there, as a finger does. */
+	protected void tapMapAt(double longitude, double latitude) {
+		mapView().zoomToResolution(GeometryEngine.project(longitude, latitude, SpatialReference.create(102100)), mapView().getResolution());
+		float x = mapView().getWidth() / 2f, y = mapView().getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		mapView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		mapView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -30,6 +30,8 @@ public class MapView extends FrameLayout {
 	private Callout _callout;
 	/** Centre of the map and map units per pixel. */
 	private double _centerX, _centerY, _resolution = 1;
+	/** An extent set before the view had its size, shown once it has. */
+	private Envelope _pendingExtent;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -119,9 +121,18 @@ public class MapView extends FrameLayout {
 
 	/** Shows the whole envelope, centred, at the view's size. */
 	public void setExtent(Envelope extent) {
+		_pendingExtent = getWidth() == 0 ? extent : null;
 		_centerX = (extent.getXMin() + extent.getXMax()) / 2;
 		_centerY = (extent.getYMin() + extent.getYMax()) / 2;
 		_resolution = Math.max((extent.getXMax() - extent.getXMin()) / width(), (extent.getYMax() - extent.getYMin()) / height());
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (_pendingExtent != null) {
+			setExtent(_pendingExtent);
+		}
 	}
 
 	public Polygon getExtent() {
