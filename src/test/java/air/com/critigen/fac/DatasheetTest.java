@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import air.com.critigen.findacontrol.R;
 
-import android.app.ActionBar;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -20,16 +18,6 @@ public class DatasheetTest extends AppHarness {
 
 	private View drawer() {
 		return view(R.id.ngsSheetView).findViewById(R.id.rightside_navigation_drawer);
-	}
-
-	private boolean homeAsUp() {
-		return (activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
-	}
-
-	private void pressBack() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		waitFor(() -> true);
 	}
 
 	@Test
