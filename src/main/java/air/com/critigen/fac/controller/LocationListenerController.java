@@ -156,6 +156,8 @@ public class LocationListenerController implements LocationListener
 								public void onClick(DialogInterface dialog, int which) 
 								{
 									Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+									// _context is the application context, which starts activities in a new task only
+									intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 									_context.startActivity(intent);
 								}
 				       })
