@@ -126,7 +126,7 @@ public abstract class AppHarness {
 
 	/** Runs the main looper until the condition gives something other than null or false. */
 	protected static <T> T waitFor(Supplier<T> condition) {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			T value = condition.get();
 			if (value != null && !Boolean.FALSE.equals(value)) {

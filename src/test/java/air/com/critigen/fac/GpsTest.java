@@ -86,6 +86,19 @@ public class GpsTest extends AppHarness {
 	}
 
 	@Test
+	public void aLastFixUnderFiveMinutesOldIsShownAtOnce() {
+		startMap();
+		Location last = new Location(LocationManager.GPS_PROVIDER);
+		last.setLongitude(-97.2);
+		last.setLatitude(37.8);
+		last.setAccuracy(10);
+		last.setTime(System.currentTimeMillis() - 60000);
+		shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
+		release(view(R.id.toggleGPSButton));
+		assertShown(-97.2, 37.8, 10);
+	}
+
+	@Test
 	public void aTapBeforeTheMapHasLoadedStartsTrackingOnceItHasAndNoFixStopsIt() {
 		startApp();
 		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

@@ -3,7 +3,6 @@ package air.com.critigen.fac;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import air.com.critigen.fac.model.FACApplication;
 import air.com.critigen.fac.model.FACApplication.FACProcessMenus;

@@ -8,8 +8,4 @@ public class SimpleFillSymbol implements Symbol {
 	public SimpleFillSymbol(int color) {
 		_color = color;
 	}
-
-	public int getColor() {
-		return _color;
-	}
 }
