@@ -54,11 +54,7 @@ public class SplashScreenActivity extends Activity
                 	
                 	// Hide the Action Bar Dynamically, on the main thread that owns it
                 	final ActionBar actionBar = getActionBar();	
-				    runOnUiThread(new Runnable() {
-				    	public void run() {
-				    		actionBar.hide();
-				    	}
-				    });
+				    runOnUiThread(new Runnable() { public void run() { actionBar.hide(); } });
 				    
                     // Run next activity
                 	Intent i = new Intent();
