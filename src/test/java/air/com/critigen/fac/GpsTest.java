@@ -11,6 +11,8 @@ import air.com.critigen.findacontrol.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -25,6 +27,7 @@ import com.esri.core.geometry.SpatialReference;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9: the GPS button tracks the device's position on the map. */
@@ -108,6 +111,24 @@ public class GpsTest extends AppHarness {
 
 		waitFor(() -> !FACApplication.getInstance().getTrackingGPSLocation());
 		assertEquals(activity.getString(R.string.gps_no_signal_message), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void turningTheGPSOffBeforeTheMapHasLoadedShowsTrackingLeftOnByAnEarlierMapAsOff() {
+		startMap();
+		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		release(view(R.id.toggleGPSButton));
+		assertTrue(FACApplication.getInstance().getTrackingGPSLocation());
+		controller.pause().stop().destroy();
+
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
+			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, NetworkInfo.State.DISCONNECTED));
+		}
+		startApp();
+		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		waitFor(() -> true);
+		assertEquals(R.drawable.ic_gps, buttonImage());
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class IdentifyTest extends AppHarness {
 		assertEquals("Please wait...", text(R.id.progressTextView));
 		assertEquals(View.GONE, view(R.id.progressViewLayout).getVisibility());
 		assertEquals("CORS", text(R.id.layer_name_textview));
-		assertEquals("-97.33000000, 37.69000000", text(R.id.latlong_textview));
+		assertEquals("37.69000000, -97.33000000", text(R.id.latlong_textview));
 		assertEquals("QA1001", text(R.id.pid_textview));
 		assertEquals("N370973", text(R.id.usgs_textview));
 		assertEquals("WICHITA CORS ARP", text(R.id.name_textview));

@@ -273,7 +273,8 @@ public class MapActivity extends Activity
 				// Change the indicator to off so users know tracking is off
   				_gpsButton.setImageResource(R.drawable.ic_gps);
   				
-  				_gpsGraphicsLayer.removeAll();
+  				if (_gpsGraphicsLayer != null)
+  					_gpsGraphicsLayer.removeAll();
 			}
 		}
 	};
@@ -793,6 +794,8 @@ public class MapActivity extends Activity
 		_errorView.destroyView();
 		_legendView.destroyView();
 		_splashView.destroyView();
+		
+		FACApplication.getInstance().getLocationListenerController().setMapView(null);
 
         super.onDestroy();
     }

@@ -32,6 +32,8 @@ public class TextFileUtilities {
          } catch (IOException e) {
              // Any read error yields null instead of partial text.
              return null;
+         } finally {
+             try { buffreader.close(); } catch (IOException e) { }
          }
          return text.toString();
     }   

@@ -146,8 +146,7 @@ public class AboutView extends LinearLayout {
         // Setup relative layout to the drawer width
         RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) _drawerView.getLayoutParams();
         r.width = drawerWidth;
-        // The width is set on the drawer's params object, which is then applied to this view.
-        setLayoutParams(r);
+        _drawerView.setLayoutParams(r);
                
         // Setup contents to be slightly smaller than the drawer
         LinearLayout.LayoutParams drawerLayoutParameters = (LinearLayout.LayoutParams)_drawerContentsView.getLayoutParams();
@@ -239,7 +238,7 @@ public class AboutView extends LinearLayout {
         // Setup relative layout to the drawer width
         RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) _drawerView.getLayoutParams();
         r.width = drawerWidth;
-        setLayoutParams(r);
+        _drawerView.setLayoutParams(r);
                
         // Setup contents to be smaller than the drawer
         LinearLayout.LayoutParams drawerLayoutParameters = (LinearLayout.LayoutParams)_drawerContentsView.getLayoutParams();

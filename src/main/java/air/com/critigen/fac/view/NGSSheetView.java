@@ -112,7 +112,7 @@ public class NGSSheetView extends LinearLayout {
 	    
 	    RelativeLayout.LayoutParams r = (RelativeLayout.LayoutParams) _drawerView.getLayoutParams();
 	    r.width = menuWidth;
-	    setLayoutParams(r);
+	    _drawerView.setLayoutParams(r);
 	    
 	    LinearLayout.LayoutParams drawerLayoutParameters = (LinearLayout.LayoutParams) _drawerContentsView.getLayoutParams(); 
 	    drawerLayoutParameters.width = drawerContentWidth; 

@@ -110,11 +110,11 @@ public class ProgressView extends RelativeLayout {
 	private BroadcastReceiver hideProgressViewReceiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
         	Bundle bundle = intent.getExtras();
-			// If the intent carries no owner extra, owner keeps this default and nothing is
-			// hidden.
+			// If the intent carries no owner extra, or an empty one, owner keeps this default and
+			// nothing is hidden.
 			String owner = "-2112";
 			
-			if ((bundle != null) && (bundle.getString("owner") != null) && (bundle.getString("owner") != "")) {
+			if ((bundle != null) && (bundle.getString("owner") != null) && !bundle.getString("owner").isEmpty()) {
 				owner = bundle.getString("owner");
 			}
 			

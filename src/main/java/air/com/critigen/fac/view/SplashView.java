@@ -56,7 +56,7 @@ public class SplashView extends RelativeLayout {
 	
 	private void setupLayout() {
 		
-		_viewVisisble = false;
+		_viewVisisble = true;
 
 		// Inflate the view from the layout resource. 
 		LayoutInflater inflater;
@@ -74,6 +74,7 @@ public class SplashView extends RelativeLayout {
         public void onReceive(Context context, Intent intent) {
 			
 			// Visibility goes to GONE before the fade-out starts, as in the other views.
+			_viewVisisble = false;
 			_splashView.setVisibility(View.GONE);
 			_splashView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_out));
 			

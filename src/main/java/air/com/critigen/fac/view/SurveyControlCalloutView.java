@@ -123,8 +123,8 @@ public class SurveyControlCalloutView extends RelativeLayout {
 		}); 
 			
 		// Missing coordinate, PID and datum attributes display as "NA".
-		final String latitude = StringUtilities.getStringValue(attributes, "DEC_LONG", "NA");
-		final String longitature = StringUtilities.getStringValue(attributes, "DEC_LAT", "NA");
+		final String latitude = StringUtilities.getStringValue(attributes, "DEC_LAT", "NA");
+		final String longitature = StringUtilities.getStringValue(attributes, "DEC_LONG", "NA");
 		final String PID = StringUtilities.getStringValue(attributes, "PID", "NA");
 
 		final String posDatum = StringUtilities.getStringValue(attributes, "POS_DATUM", "NA");
