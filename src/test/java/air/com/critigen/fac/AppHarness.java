@@ -55,6 +55,13 @@ public abstract class AppHarness {
 
 	@After
 	public void stopService() {
+		// A layer still loading would fail once the service stops and report it to the next
+		// test's application, so a started map is let finish first (or fail, after which
+		// MapStartTest waits for the rest).
+		if (activity != null) {
+			waitFor(() -> FACApplication.getInstance().getMapInitialized()
+					|| view(air.com.critigen.findacontrol.R.id.errorViewLayout).getVisibility() == View.VISIBLE);
+		}
 		service.stop();
 	}
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -129,6 +130,14 @@ public class GpsTest extends AppHarness {
 		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		waitFor(() -> true);
 		assertEquals(R.drawable.ic_gps, buttonImage());
+
+		// A task queued behind the 15 s GPS timeout finishes once the timeout has run.
+		AsyncTask<Void, Void, Void> after = new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... none) {
+				return null;
+			}
+		}.execute();
+		waitFor(() -> after.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	@Test

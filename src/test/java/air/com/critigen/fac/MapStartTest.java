@@ -59,6 +59,8 @@ public class MapStartTest extends AppHarness {
 		waitFor(() -> view(R.id.errorViewLayout).getVisibility() == View.VISIBLE);
 		assertEquals(activity.getString(R.string.map_initialize_error), ((TextView) view(R.id.textView1)).getText().toString());
 		assertFalse(FACApplication.getInstance().getMapInitialized());
+		// The other five layers still load.
+		waitFor(() -> java.util.Arrays.stream(mapView().getLayers()).filter(Layer::isInitialized).count() == 5);
 	}
 
 	@Test

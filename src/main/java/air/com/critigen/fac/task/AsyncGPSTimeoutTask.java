@@ -45,9 +45,9 @@ public class AsyncGPSTimeoutTask extends AsyncTask<Integer, Void, String>
 	    if (FACApplication.getInstance().getTrackingGPSLocation())
 	    {
 	    	Point pt = FACApplication.getInstance().getGPSLocation();
-	    	// Stops only while tracking is still on and the point's X equals -2112; any other X
-	    	// leaves GPS running.
-	    	if (pt.getX() == -2112D) {
+	    	// Stops only while tracking is still on and the point's X equals -2112; any other X,
+	    	// or no point since the GPS was turned off, leaves GPS running.
+	    	if (pt != null && pt.getX() == -2112D) {
 	    		FACApplication.getInstance().stopGPS();
 	    		Toast toast = Toast.makeText(_context, _context.getResources().getString(R.string.gps_no_signal_message), Toast.LENGTH_SHORT);
 	    		toast.show();

@@ -14,6 +14,8 @@ import com.esri.core.geometry.SpatialReference;
 import com.esri.core.io.Rest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -62,7 +64,9 @@ public class MapView extends FrameLayout {
 					}
 					final JSONObject d = description;
 					final Exception f = failure;
-					post(new Runnable() {
+					// Through the main looper: View.post from this thread is lost if the view is
+					// being attached at that moment.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
 							loaded(layer, d, f);
 						}
