@@ -64,11 +64,16 @@ public class MapView extends FrameLayout {
 					}
 					final JSONObject d = description;
 					final Exception f = failure;
-					// Through the main looper: View.post from this thread is lost if the view is
-					// being attached at that moment.
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
+					final Runnable report = new Runnable() {
 						public void run() {
 							loaded(layer, d, f);
+						}
+					};
+					// View.post from this thread is lost if the view is being attached at that
+					// moment, so it is made from the main thread.
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							post(report);
 						}
 					});
 				}
