@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** J10: losing the network shows the network error; getting it back reloads the map and hides the error. */
 public class ConnectivityTest extends AppHarness {
@@ -55,9 +54,5 @@ public class ConnectivityTest extends AppHarness {
 		controller.pause().resume();
 		waitFor(() -> view(R.id.errorViewLayout).getVisibility() == View.GONE);
 		assertTrue(FACApplication.getInstance().getMapInitialized());
-	}
-
-	private static NetworkInfo network(NetworkInfo.State state) {
-		return ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, state);
 	}
 }

@@ -28,7 +28,6 @@ import com.esri.core.geometry.SpatialReference;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9: the GPS button tracks the device's position on the map. */
@@ -123,9 +122,8 @@ public class GpsTest extends AppHarness {
 		controller.pause().stop().destroy();
 
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI }) {
-			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(null, type, 0, true, NetworkInfo.State.DISCONNECTED));
-		}
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(NetworkInfo.State.DISCONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, network(NetworkInfo.State.DISCONNECTED));
 		startApp();
 		shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
 		waitFor(() -> true);
