@@ -753,12 +753,12 @@ public class MapActivity extends Activity
     {
     	if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			if(_aboutView.isVisisble())
+			if(_aboutView.isVisible())
 				FACApplication.getInstance().resizeAboutView();
 		}
 		else if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 		{
-			if(_aboutView.isVisisble())
+			if(_aboutView.isVisible())
 				FACApplication.getInstance().resizeAboutView();			
 		}
 		
@@ -843,11 +843,11 @@ public class MapActivity extends Activity
     	{
     		case android.R.id.home:
 	    	{
-	    		if(_aboutView.isVisisble())
+	    		if(_aboutView.isVisible())
 	    			FACApplication.getInstance().hideAboutView();
 	    		else if(_ngsSheetView.isVisible())
 	    			FACApplication.getInstance().hideNGSSheetView();
-	    		else if(_legendView.isVisisble())
+	    		else if(_legendView.isVisible())
 	    			FACApplication.getInstance().hideLegendView();
 	    		else
 	    			FACApplication.getInstance().showAboutView();
@@ -874,7 +874,7 @@ public class MapActivity extends Activity
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
         {
         	// Delegate to the on-screen about view
-        	if(_aboutView.isVisisble())
+        	if(_aboutView.isVisible())
         		FACApplication.getInstance().hideAboutView();
         	else if(_ngsSheetView.isVisible())
         	{
@@ -884,7 +884,7 @@ public class MapActivity extends Activity
         		else
         			FACApplication.getInstance().hideNGSSheetView();
         	}
-        	else if(_legendView.isVisisble())
+        	else if(_legendView.isVisible())
         		FACApplication.getInstance().hideLegendView();
         	else
         		result = super.onKeyDown(keyCode, event);

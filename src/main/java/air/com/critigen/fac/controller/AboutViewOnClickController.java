@@ -21,7 +21,7 @@ public class AboutViewOnClickController implements View.OnClickListener {
     @Override
     public void onClick(View v) 
     {
-        if(_aboutView.isVisisble())
+        if(_aboutView.isVisible())
         {
         	FACApplication.getInstance().hideAboutView();
         }

@@ -23,7 +23,7 @@ public class LegendOnMenuItemClickController implements MenuItem.OnMenuItemClick
     @Override
     public boolean onMenuItemClick(MenuItem item) 
     {
-        if(_legendView.isVisisble())
+        if(_legendView.isVisible())
         {
         	FACApplication.getInstance().hideLegendView();
         }

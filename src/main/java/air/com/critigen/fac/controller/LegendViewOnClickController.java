@@ -20,7 +20,7 @@ public class LegendViewOnClickController implements View.OnClickListener {
     @Override
     public void onClick(View v) 
     {
-        if(_legendView.isVisisble())
+        if(_legendView.isVisible())
         {
         	FACApplication.getInstance().hideLegendView();
         }

@@ -34,7 +34,7 @@ public class AboutView extends LinearLayout {
     private View _outsideView;
     private RelativeLayout _blah;
     private Context _context;
-    private Boolean _viewVisisble;
+    private Boolean _viewVisible;
     
     // about view controllers
     AboutViewOnClickController _aboutViewOnClickController;        
@@ -73,7 +73,7 @@ public class AboutView extends LinearLayout {
     private void setupLayout()
     {    
         // Starts hidden; only showDrawer and hideDrawer change this flag.
-        _viewVisisble = false;
+        _viewVisible = false;
         LayoutInflater layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_about, this);
 
@@ -208,7 +208,7 @@ public class AboutView extends LinearLayout {
 
         _drawerView.setVisibility(View.VISIBLE);
         _drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.leftside_navigation_in_from_left));
-        _viewVisisble = true;
+        _viewVisible = true;
     }
     
     private void hideDrawer()
@@ -218,7 +218,7 @@ public class AboutView extends LinearLayout {
         
         _drawerView.setVisibility(View.GONE);
         _drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.leftside_navigation_out_to_left));
-        _viewVisisble = false;
+        _viewVisible = false;
     }        
     
     /**
@@ -249,7 +249,7 @@ public class AboutView extends LinearLayout {
     /**
      * Reports the last show or hide call, not the measured visibility.
      */
-    public Boolean isVisisble() {
-    	return _viewVisisble;
+    public Boolean isVisible() {
+    	return _viewVisible;
     }
 }

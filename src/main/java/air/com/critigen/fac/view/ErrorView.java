@@ -21,12 +21,12 @@ public class ErrorView extends RelativeLayout {
 	private Context _context;
 	private RelativeLayout _errorView;
 	
-	private Boolean _viewVisisble;
+	private Boolean _viewVisible;
 	
 	private ProgressViewOnTouchController _progressViewOnTouchController;
 	
-	public Boolean isVisisble() {
-    	return _viewVisisble;
+	public Boolean isVisible() {
+    	return _viewVisible;
     }
 	
     public ErrorView(Context context) {
@@ -87,7 +87,7 @@ public class ErrorView extends RelativeLayout {
     private void setupLayout()
     {    	
     	// The flag starts false and changes only in showView and hideView.
-    	_viewVisisble = false;
+    	_viewVisible = false;
     	
         LayoutInflater layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_error, this);
@@ -106,8 +106,8 @@ public class ErrorView extends RelativeLayout {
     
     private void showView(String message)
     {
-    	// The flag is set before the animation so isVisisble reflects the request at once.
-    	_viewVisisble = true;
+    	// The flag is set before the animation so isVisible reflects the request at once.
+    	_viewVisible = true;
         ((TextView)findViewById(R.id.textView1)).setText(message);
         _errorView.setVisibility(View.VISIBLE);
         _errorView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_in));      
@@ -116,7 +116,7 @@ public class ErrorView extends RelativeLayout {
     private void hideView()
     {
     	// Cleared before hiding, mirroring showView.
-    	_viewVisisble = false;        
+    	_viewVisible = false;        
         _errorView.setVisibility(View.GONE);
         _errorView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_out));        
     }        

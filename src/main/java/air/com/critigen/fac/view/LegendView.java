@@ -39,7 +39,7 @@ public class LegendView extends LinearLayout {
 	ImageButton _grayCanvasImageButton;
 
 	private Context _context;
-	private Boolean _viewVisisble;
+	private Boolean _viewVisible;
 	
 	public LegendView(Context context) {
 		super(context);
@@ -78,7 +78,7 @@ public class LegendView extends LinearLayout {
 	 */
 	private void setupLayout() {
 		
-		_viewVisisble = false;
+		_viewVisible = false;
 
 		// Inflate the view from the layout resource. 
 		LayoutInflater inflater;
@@ -227,12 +227,12 @@ public class LegendView extends LinearLayout {
 		_drawerView.setVisibility(View.VISIBLE);
 		_drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rightside_navigation_in_from_left));
 
-		_viewVisisble = true;
+		_viewVisible = true;
 		
 	}
 
 	/**
-	 * Mirrors showDrawer. isVisisble reports false from here on.
+	 * Mirrors showDrawer. isVisible reports false from here on.
 	 */
 	private void hideDrawer() {
 		
@@ -242,15 +242,15 @@ public class LegendView extends LinearLayout {
 		_drawerView.setVisibility(View.GONE);
 		_drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rightside_navigation_out_to_left));
 
-		_viewVisisble = false;
+		_viewVisible = false;
 		
 	}
 
 	/**
 	 * Tracks showDrawer and hideDrawer. It is false from construction until the first show.
 	 */
-	public Boolean isVisisble() {
-		return _viewVisisble;
+	public Boolean isVisible() {
+		return _viewVisible;
 	}
 	
 }

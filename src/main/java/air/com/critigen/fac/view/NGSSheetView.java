@@ -38,7 +38,7 @@ public class NGSSheetView extends LinearLayout {
 	private WebView _webView;
 	
 	private Context _context;
-	private Boolean _viewVisisble;
+	private Boolean _viewVisible;
 	
 	public NGSSheetView(Context context) {
 		super(context);
@@ -73,7 +73,7 @@ public class NGSSheetView extends LinearLayout {
 	
 	private void setupLayout() {
 		
-		_viewVisisble = false;
+		_viewVisible = false;
 
 		// Inflate the view from the layout resource. 
 		LayoutInflater inflater;
@@ -175,7 +175,7 @@ public class NGSSheetView extends LinearLayout {
 			_drawerView.setVisibility(View.VISIBLE);
 			_drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rightside_navigation_in_from_left));
 	
-			_viewVisisble = true;
+			_viewVisible = true;
 			
 		}
 		
@@ -195,12 +195,12 @@ public class NGSSheetView extends LinearLayout {
 		_drawerView.setVisibility(View.GONE);
 		_drawerView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rightside_navigation_out_to_left));
 
-		_viewVisisble = false;
+		_viewVisible = false;
 		
 	}
 
 	public Boolean isVisible() {
-		return _viewVisisble;
+		return _viewVisible;
 	}
 	
 	public WebView NGSSheetWebView() {

@@ -30,7 +30,7 @@ public class ProgressView extends RelativeLayout {
 	private String _progressOwner;
 	
 	private Context _context;
-	private Boolean _viewVisisble;
+	private Boolean _viewVisible;
 	
 	public ProgressView(Context context) {
 		super(context);
@@ -62,7 +62,7 @@ public class ProgressView extends RelativeLayout {
 	
 	private void setupLayout() {
 		
-		_viewVisisble = false;
+		_viewVisible = false;
 
 		// Inflate the view from the layout resource. 
 		LayoutInflater inflater;
@@ -132,7 +132,7 @@ public class ProgressView extends RelativeLayout {
 	 */
 	private void showView(String message, String owner) {
 		_progressOwner = owner;
-		_viewVisisble = true;
+		_viewVisible = true;
 
 		_progressTextView.setText(message);
 		
@@ -143,15 +143,15 @@ public class ProgressView extends RelativeLayout {
 	
 	private void hideView() {
 		
-		_viewVisisble = false;
+		_viewVisible = false;
 
 		_progressView.setVisibility(View.GONE);
 		_progressView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_out));
 		
 	}
 
-	public Boolean isVisisble() {
-		return _viewVisisble;
+	public Boolean isVisible() {
+		return _viewVisible;
 	}
 	
 }

@@ -25,7 +25,7 @@ public class SplashView extends RelativeLayout {
 	private ProgressViewOnTouchController _progressViewOnTouchController;
 	
 	private Context _context;
-	private Boolean _viewVisisble;
+	private Boolean _viewVisible;
 	
 	public SplashView(Context context) {
 		super(context);
@@ -56,7 +56,7 @@ public class SplashView extends RelativeLayout {
 	
 	private void setupLayout() {
 		
-		_viewVisisble = true;
+		_viewVisible = true;
 
 		// Inflate the view from the layout resource. 
 		LayoutInflater inflater;
@@ -74,7 +74,7 @@ public class SplashView extends RelativeLayout {
         public void onReceive(Context context, Intent intent) {
 			
 			// Visibility goes to GONE before the fade-out starts, as in the other views.
-			_viewVisisble = false;
+			_viewVisible = false;
 			_splashView.setVisibility(View.GONE);
 			_splashView.startAnimation(AnimationUtils.loadAnimation(_context, R.anim.leftside_navigation_fade_out));
 			
@@ -82,8 +82,8 @@ public class SplashView extends RelativeLayout {
 	};
 	
 	
-	public Boolean isVisisble() {
-		return _viewVisisble;
+	public Boolean isVisible() {
+		return _viewVisible;
 	}
 	
 }
