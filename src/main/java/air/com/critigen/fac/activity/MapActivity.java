@@ -152,9 +152,9 @@ public class MapActivity extends Activity
 				Toast calloutToast = Toast.makeText(context, "No Survey Control Points Found", Toast.LENGTH_SHORT);
 				calloutToast.show();
 				
-				Callout _callout = _mapView.getCallout();
-				if(_callout.isShowing())
-					_callout.hide();
+				Callout callout = _mapView.getCallout();
+				if(callout.isShowing())
+					callout.hide();
 			}
 			else
 			{
@@ -164,18 +164,18 @@ public class MapActivity extends Activity
 				Point point1 = (Point)point1Result.getGeometry();
 				
 				// Get the callout from the model (the map view)
-				Callout _callout = _mapView.getCallout();
+				Callout callout = _mapView.getCallout();
 				
 				// Assign the callout to the coordinates of the selected point
-				_callout.setCoordinates(point1);
+				callout.setCoordinates(point1);
 				
 				// Create a new view to add to the callout
 				_surveyPointCalloutView = new SurveyControlCalloutView(context);
-				_callout.setContent(_surveyPointCalloutView);
+				callout.setContent(_surveyPointCalloutView);
 				
 				// Finally, since a style using a couple of different classes is necessary to style the callout, load the
 				// style using XML
-				_callout.setStyle(R.xml.style_surveypointcallout);
+				callout.setStyle(R.xml.style_surveypointcallout);
 				
 				//Size of callout
 				int calloutWidth = (int)getResources().getDimension(R.dimen.callout_width);
@@ -185,14 +185,14 @@ public class MapActivity extends Activity
 				int widthInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, calloutWidth, getResources().getDisplayMetrics());
 				int heightInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, calloutHeight, getResources().getDisplayMetrics());
 				
-				_callout.setMaxWidth(widthInPixels);
-				_callout.setMaxHeight(heightInPixels);
+				callout.setMaxWidth(widthInPixels);
+				callout.setMaxHeight(heightInPixels);
 				
 				// zoom to the callout
 				_mapView.zoomToResolution(point1, _mapView.getResolution());
 				
 				// show the callout
-				_callout.show();
+				callout.show();
 				
 				// Save the map center of interest for return during lifecycle events
 				FACApplication.getInstance().setMapCenter(point1);
@@ -282,7 +282,7 @@ public class MapActivity extends Activity
 	/** 
 	 * Broadcast Receiver that listens for message that the map extent should be set on the map view
 	 */
-	private BroadcastReceiver setMapExtentReceiever = new BroadcastReceiver()
+	private BroadcastReceiver setMapExtentReceiver = new BroadcastReceiver()
 	{
 		@Override
 		public void onReceive(Context context, Intent intent)
@@ -421,7 +421,7 @@ public class MapActivity extends Activity
 	/** 
 	 * Broadcast Receiver that listens for message to reload map view.
 	 */
-	private BroadcastReceiver releadMapViewReceiver = new BroadcastReceiver()
+	private BroadcastReceiver reloadMapViewReceiver = new BroadcastReceiver()
 	{
 		@Override
 		public void onReceive(Context context, Intent intent)
@@ -543,12 +543,12 @@ public class MapActivity extends Activity
 			String name = bundle.getString("layerName");
 			Boolean visible = bundle.getBoolean("visible");
 			
-			ArcGISLayerInfo[] AglayerInfos = _ngsDynamicMapServiceLayer.getAllLayers();
+			ArcGISLayerInfo[] layerInfos = _ngsDynamicMapServiceLayer.getAllLayers();
 			
-			for(int jj = 0; jj < AglayerInfos.length; jj++)
+			for(int jj = 0; jj < layerInfos.length; jj++)
 			{
-				if(AglayerInfos[jj].getName().equalsIgnoreCase(name))
-					AglayerInfos[jj].setVisible(visible);
+				if(layerInfos[jj].getName().equalsIgnoreCase(name))
+					layerInfos[jj].setVisible(visible);
 			}
 			
 			// Redraw the map so the updated layer visibility takes effect
@@ -631,7 +631,7 @@ public class MapActivity extends Activity
 			registerReceiver(gpsReceiver,filter);
 			
 			filter = new IntentFilter(FACApplication.FACReceivers.FAC_SetMapExtent.toString());
-			registerReceiver(setMapExtentReceiever, filter);
+			registerReceiver(setMapExtentReceiver, filter);
 			
 			filter = new IntentFilter(FACApplication.FACReceivers.FAC_ShowAboutView.toString());
 			registerReceiver(showAboutViewReceiver, filter);
@@ -652,7 +652,7 @@ public class MapActivity extends Activity
 			registerReceiver(hideProgressViewReceiver, filter);
 			
 			filter = new IntentFilter(FACApplication.FACReceivers.FAC_ReloadMapView.toString());
-			registerReceiver(releadMapViewReceiver, filter);
+			registerReceiver(reloadMapViewReceiver, filter);
 			
 			filter = new IntentFilter(FACApplication.FACReceivers.FAC_SetMapCenter.toString());
 			registerReceiver(setMapCenterReceiver, filter);
@@ -773,14 +773,14 @@ public class MapActivity extends Activity
     
     	unregisterReceiver(displayCalloutReceiver);
 		unregisterReceiver(gpsReceiver);
-		unregisterReceiver(setMapExtentReceiever);
+		unregisterReceiver(setMapExtentReceiver);
 		unregisterReceiver(showAboutViewReceiver);
 		unregisterReceiver(hideAboutViewReceiver);
 		unregisterReceiver(showNGSSheetViewReceiver);
 		unregisterReceiver(hideNGSSheetViewReceiver);
 		unregisterReceiver(showProgressViewReceiver);
 		unregisterReceiver(hideProgressViewReceiver);
-		unregisterReceiver(releadMapViewReceiver);
+		unregisterReceiver(reloadMapViewReceiver);
 		unregisterReceiver(setMapCenterReceiver);
 		unregisterReceiver(showLegendViewReceiver);
 		unregisterReceiver(hideLegendViewReceiver);

@@ -16,7 +16,7 @@ public class SplashScreenActivity extends Activity
 {
 	/** Duration of wait **/
     protected int _splashTime = 2000;
-    private Thread splashTread;
+    private Thread splashThread;
 
     /** Called when the activity is first created. */
     @Override
@@ -24,10 +24,10 @@ public class SplashScreenActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashscreen);
-        final SplashScreenActivity sPlashScreen = this;
+        final SplashScreenActivity splashScreen = this;
 
         // Start timer and launch main activity
-        splashTread = new Thread() 
+        splashThread = new Thread() 
         {
             @Override
             public void run() 
@@ -58,13 +58,13 @@ public class SplashScreenActivity extends Activity
 				    
                     // Run next activity
                 	Intent i = new Intent();
-        			i.setClass(sPlashScreen, MapActivity.class);
+        			i.setClass(splashScreen, MapActivity.class);
         			startActivity(i);
                 }
             }
         };
 
-        splashTread.start();
+        splashThread.start();
     }
 
     @Override
@@ -73,9 +73,9 @@ public class SplashScreenActivity extends Activity
         // Only a finger-down ends the wait, by notifying the thread object that is waiting.
         if(evt.getAction() == MotionEvent.ACTION_DOWN) 
         {
-            synchronized(splashTread) 
+            synchronized(splashThread) 
             {
-                splashTread.notifyAll();
+                splashThread.notifyAll();
             }
         }
         // Every touch is reported as consumed.

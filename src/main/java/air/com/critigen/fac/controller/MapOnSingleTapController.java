@@ -85,7 +85,7 @@ public class MapOnSingleTapController extends MapOnTouchListener implements View
 	}
 	
 	@Override
-	public void onClick(View arg0) 
+	public void onClick(View v) 
 	{
 	}
 }

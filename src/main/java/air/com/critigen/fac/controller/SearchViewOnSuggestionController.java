@@ -48,9 +48,9 @@ public class SearchViewOnSuggestionController implements SearchView.OnSuggestion
         cu.moveToPosition(position);
         String rowID = cu.getString(0);
 
-        DictionaryDatabase accountDB = new DictionaryDatabase(_context);
+        DictionaryDatabase dictionaryDB = new DictionaryDatabase(_context);
         String[] ret = {SearchManager.SUGGEST_COLUMN_TEXT_1, SearchManager.SUGGEST_COLUMN_TEXT_2};
-        Cursor c = accountDB.getWord(rowID, ret);
+        Cursor c = dictionaryDB.getWord(rowID, ret);
 
         c.moveToFirst();
         int w = c.getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_TEXT_1);
@@ -59,14 +59,14 @@ public class SearchViewOnSuggestionController implements SearchView.OnSuggestion
         String definition = c.getString(d);
 
         // The second column holds the extent as four space-separated coordinates.
-        String[] cordinateArray = TextUtils.split(definition, " ");
-        Envelope envelope = new Envelope (Double.parseDouble(cordinateArray[0]), Double.parseDouble(cordinateArray[1]), 
-                Double.parseDouble(cordinateArray[2]), Double.parseDouble(cordinateArray[3]));
+        String[] coordinateArray = TextUtils.split(definition, " ");
+        Envelope envelope = new Envelope (Double.parseDouble(coordinateArray[0]), Double.parseDouble(coordinateArray[1]), 
+                Double.parseDouble(coordinateArray[2]), Double.parseDouble(coordinateArray[3]));
 
         FACApplication.getInstance().setMapExtent(envelope);
         
         c.close();
-        accountDB.close();
+        dictionaryDB.close();
 
         // Collapsing the action view closes the search field and its suggestion list.
         MenuItem searchItem = _menu.findItem(R.id.menu_action_search);

@@ -13,7 +13,7 @@ import com.esri.core.tasks.ags.identify.IdentifyResult;
 public class ShowNGSSheetTapController implements View.OnClickListener {
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         IdentifyResult result = FACApplication.getInstance().getIdentifyResults()[0];
         String url = (String)result.getAttributes().get("DATA_SRCE");
         // A result without a DATA_SRCE attribute opens nothing.

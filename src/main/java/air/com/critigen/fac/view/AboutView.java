@@ -32,7 +32,7 @@ public class AboutView extends LinearLayout {
     private LinearLayout _drawerView;
     private LinearLayout _drawerContentsView;
     private View _outsideView;
-    private RelativeLayout _blah;
+    private RelativeLayout _containerView;
     private Context _context;
     private Boolean _viewVisible;
     
@@ -77,7 +77,7 @@ public class AboutView extends LinearLayout {
         LayoutInflater layoutInflater = (LayoutInflater) _context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.view_about, this);
 
-        _blah = (RelativeLayout)findViewById(R.id.aboutview_container);        
+        _containerView = (RelativeLayout)findViewById(R.id.aboutview_container);        
  
         // Setup slide right out drawer
         _drawerView = (LinearLayout)findViewById(R.id.leftside_navigation_drawer);
@@ -87,23 +87,23 @@ public class AboutView extends LinearLayout {
         _outsideView.setOnClickListener(_aboutViewOnClickController);     
         
         // Setup FAC description text view
-        TextView textView1 = (TextView)findViewById(R.id.about_fac_textview);         
+        TextView facTextView = (TextView)findViewById(R.id.about_fac_textview);         
         // The text is read through the application context, not _context.
-        textView1.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_fac)));
-        textView1.setLinkTextColor(Color.BLUE);
-        Linkify.addLinks(textView1, Linkify.ALL);        
+        facTextView.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_fac)));
+        facTextView.setLinkTextColor(Color.BLUE);
+        Linkify.addLinks(facTextView, Linkify.ALL);        
         
         // Setup Critigen description text view
-        TextView textView2 = (TextView)findViewById(R.id.about_critigen_textview);
-        textView2.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_critigen)));
-        textView2.setLinkTextColor(Color.BLUE);
-        Linkify.addLinks(textView2, Linkify.ALL);
+        TextView critigenTextView = (TextView)findViewById(R.id.about_critigen_textview);
+        critigenTextView.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_critigen)));
+        critigenTextView.setLinkTextColor(Color.BLUE);
+        Linkify.addLinks(critigenTextView, Linkify.ALL);
         
         // Setup Credit description text view
-        TextView textView3 = (TextView)findViewById(R.id.about_sources_textview);
-        textView3.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_credits)));
-        textView3.setLinkTextColor(Color.BLUE);
-        Linkify.addLinks(textView3, Linkify.ALL);
+        TextView creditsTextView = (TextView)findViewById(R.id.about_sources_textview);
+        creditsTextView.setText(Html.fromHtml(TextFileUtilities.readRawTextFile(FACApplication.getInstance().getContext(), R.raw.about_credits)));
+        creditsTextView.setLinkTextColor(Color.BLUE);
+        Linkify.addLinks(creditsTextView, Linkify.ALL);
         
         // Setup Critigen logo
         ImageButton critigenLogoImageButton = (ImageButton)findViewById(R.id.about_critigen_logo_imagebutton);
@@ -116,14 +116,14 @@ public class AboutView extends LinearLayout {
 		esriLogoImageButton.setOnTouchListener(_esriLogoTapController);
 		
 		// Setup FAC website URL
-        TextView textView5 = (TextView)findViewById(R.id.about_website_textview);
-        Linkify.addLinks(textView5, Linkify.ALL);
+        TextView websiteTextView = (TextView)findViewById(R.id.about_website_textview);
+        Linkify.addLinks(websiteTextView, Linkify.ALL);
         
         // Setup FAC support email
-        TextView textView6 = (TextView)findViewById(R.id.about_email_textview);
-        Linkify.addLinks(textView6, Linkify.ALL);
+        TextView emailTextView = (TextView)findViewById(R.id.about_email_textview);
+        Linkify.addLinks(emailTextView, Linkify.ALL);
         _emailTapController = new EmailTapController(_context);
-		textView6.setOnTouchListener(_emailTapController);
+		emailTextView.setOnTouchListener(_emailTapController);
         
         // Fill 80% of view, or the whole view on narrow screens
         WindowManager wm = (WindowManager) _context.getSystemService(Context.WINDOW_SERVICE);

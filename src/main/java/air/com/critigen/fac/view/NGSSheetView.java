@@ -152,8 +152,8 @@ public class NGSSheetView extends LinearLayout {
 	private void showDrawer() {
 
 		IdentifyResult[] identifyResults = FACApplication.getInstance().getIdentifyResults();
-		IdentifyResult  _calloutIdentifyResult = identifyResults[0];
-		String url = (String) _calloutIdentifyResult.getAttributes().get("DATA_SRCE");
+		IdentifyResult  calloutIdentifyResult = identifyResults[0];
+		String url = (String) calloutIdentifyResult.getAttributes().get("DATA_SRCE");
 
 		if (url != null) {
 			

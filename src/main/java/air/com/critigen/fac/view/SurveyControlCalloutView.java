@@ -124,19 +124,19 @@ public class SurveyControlCalloutView extends RelativeLayout {
 			
 		// Missing coordinate, PID and datum attributes display as "NA".
 		final String latitude = StringUtilities.getStringValue(attributes, "DEC_LAT", "NA");
-		final String longitature = StringUtilities.getStringValue(attributes, "DEC_LONG", "NA");
+		final String longitude = StringUtilities.getStringValue(attributes, "DEC_LONG", "NA");
 		final String PID = StringUtilities.getStringValue(attributes, "PID", "NA");
 
 		final String posDatum = StringUtilities.getStringValue(attributes, "POS_DATUM", "NA");
 		final String elevDatum = StringUtilities.getStringValue(attributes, "ELEV_DATUM", "NA");
 
 		// marker value meaning the attribute is absent
-		final String l_quad = "-2112";
+		final String absentMarker = "-2112";
 		// QUAD and NAME fall back to the marker, not "NA", so their rows can be hidden when
 		// absent.
-		final String usgs = StringUtilities.getStringValue(attributes, "QUAD", l_quad);
+		final String usgs = StringUtilities.getStringValue(attributes, "QUAD", absentMarker);
 
-		final String name = StringUtilities.getStringValue(attributes, "NAME", l_quad);
+		final String name = StringUtilities.getStringValue(attributes, "NAME", absentMarker);
 
 		// Layer Name
 		TextView tv = (TextView)findViewById(R.id.layer_name_textview);
@@ -144,7 +144,7 @@ public class SurveyControlCalloutView extends RelativeLayout {
 
         // Latitude and Longitude
         tv = (TextView)findViewById(R.id.latlong_textview);
-        tv.setText(latitude + ", " + longitature);
+        tv.setText(latitude + ", " + longitude);
         
         // PID
         tv = (TextView)findViewById(R.id.pidlabel_textview);
@@ -165,8 +165,8 @@ public class SurveyControlCalloutView extends RelativeLayout {
         tv = (TextView)findViewById(R.id.usgslabel_textview);
         
         // This is a reference comparison, so the rows hide only when getStringValue returns the
-        // very l_quad instance passed as the default.
-        if(usgs == l_quad) 
+        // very absentMarker instance passed as the default.
+        if(usgs == absentMarker) 
         {
         	tv.setVisibility(View.GONE);
         
@@ -183,7 +183,7 @@ public class SurveyControlCalloutView extends RelativeLayout {
 
         // USGS VALUE
         tv = (TextView)findViewById(R.id.usgs_textview);
-        if(usgs == l_quad)
+        if(usgs == absentMarker)
         {
         	tv.setVisibility(View.GONE);
         
@@ -212,7 +212,7 @@ public class SurveyControlCalloutView extends RelativeLayout {
         tv = (TextView)findViewById(R.id.namelabel_textview);
         
         // NAME uses the same marker and the same reference test as QUAD.
-        if(name == l_quad)
+        if(name == absentMarker)
         {
         	tv.setVisibility(View.GONE);
         
@@ -228,7 +228,7 @@ public class SurveyControlCalloutView extends RelativeLayout {
 
         // NAME VALUE
         tv = (TextView)findViewById(R.id.name_textview);
-        if(name == l_quad)
+        if(name == absentMarker)
         {
         	tv.setVisibility(View.GONE);
         
