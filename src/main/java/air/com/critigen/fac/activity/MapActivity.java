@@ -215,7 +215,7 @@ public class MapActivity extends Activity
 			{
 				_gpsButton.setImageResource(R.drawable.ic_gpson);
 
-				if(gpsPoint.getX() != -2.112000000000000e+003)
+				if(gpsPoint.getX() != -2112.0)
 				{
 					// If no GPSLayer, then set up new map center
 					if((_gpsGraphicsLayer == null) || (_gpsGraphicsLayer.getGraphicIDs() == null) || (_gpsGraphicsLayer.getGraphicIDs().length == 0))
@@ -572,7 +572,7 @@ public class MapActivity extends Activity
 			FACApplication.getInstance().setDisplaySplashScreen(false);
 			
 			// Rebuild the options menu
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				invalidateOptionsMenu();
 		}
 	};
@@ -825,7 +825,7 @@ public class MapActivity extends Activity
     	super.onPause();
     	
     	// Get he shared preferences settings
-        SharedPreferences settings = getSharedPreferences("mapPreference", 0);
+        SharedPreferences settings = getSharedPreferences("mapPreference", MODE_PRIVATE);
         SharedPreferences.Editor ed = settings.edit();  
         
         // Store the map state and commit changes
@@ -951,7 +951,7 @@ public class MapActivity extends Activity
 		_mapView.addLayer(_gpsGraphicsLayer);
         
         // Set up the default map extent
-		Envelope env = new Envelope(-1.085051662921800e+007, 4.514538831185000e+006, -1.081721384300600e+007, 4.552732964121000e+006);
+		Envelope env = new Envelope(-10850516.629218, 4514538.831185, -10817213.843006, 4552732.964121);
 		
         _mapView.setExtent(env);
         
@@ -960,7 +960,7 @@ public class MapActivity extends Activity
 		_mapView.setOnTouchListener(_mapOnSingleTapController);
 		
 		// Handle the restore state if the map was loaded previously
-    	SharedPreferences settings = getSharedPreferences("mapPreference", 0);
+    	SharedPreferences settings = getSharedPreferences("mapPreference", MODE_PRIVATE);
 		String mapState = settings.getString("mapstate", null);
 		if(mapState != null)
 		{

@@ -59,7 +59,7 @@ public class LegendArrayAdapter extends ArrayAdapter<String>
     if (position == 0)
     {
 	    // setBackground exists only from API 16; older devices need setBackgroundDrawable.
-	    if(Build.VERSION.SDK_INT < 16)
+	    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 	    {
 	    	rowView.setBackgroundDrawable(_context.getResources().getDrawable( R.drawable.legend_row_backgroundtop ) );
 	    }
