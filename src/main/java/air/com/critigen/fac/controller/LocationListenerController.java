@@ -127,7 +127,7 @@ public class LocationListenerController implements LocationListener
 	        	// 300000 ms.
 	        	if ( ( location != null ) && ( location.getTime() > ( (d.getTime()) - ( 1000 * 60 * 5) ) ) )
 	        	{
-	        		Point webMercatorPoint = (Point) GeometryEngine.project(	location.getLongitude(), 
+	        		Point webMercatorPoint = GeometryEngine.project(	location.getLongitude(), 
 	        																location.getLatitude(), 
 	        																_mapView.getSpatialReference());
 	        		

@@ -109,7 +109,6 @@ public class FACApplication extends Application {
 		setDisplaySplashScreen(true);
 
 		_delayTrackingGPSLocation = false;
-		_delayTrackingGPSLocation = false;
 	}
 
 	public static FACApplication getInstance() {
@@ -265,7 +264,7 @@ public class FACApplication extends Application {
 	 * changes no stored flag, but the broadcast is still sent.
 	 */
 	public void setLayerVisibility(String layerName, Boolean visible) {
-		for (int i = 0; i < _controlLayers.length; i = i + 1) {
+		for (int i = 0; i < _controlLayers.length; i++) {
 			if (_controlLayers[i].equalsIgnoreCase(layerName)) {
 				_controlLayerVisibilities[i] = visible;
 				break;

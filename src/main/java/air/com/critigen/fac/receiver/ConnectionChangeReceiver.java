@@ -22,8 +22,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
         // Null means no active network; any active network counts as connected, whatever its type.
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 
-        connectivityManager
-                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         if (activeNetInfo != null) {
             // Reload map view if it has not been initialized yet
             if (!FACApplication.getInstance().getMapInitialized()) {

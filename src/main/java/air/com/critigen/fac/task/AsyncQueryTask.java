@@ -40,21 +40,15 @@ public class AsyncQueryTask extends AsyncTask<Query, Void, FeatureSet> {
 
 	@Override
 	protected FeatureSet doInBackground(Query... params) {
-		FACApplication.getInstance();
-		final String kServiceURL = FACApplication.kCountyServiceURL;
-		FeatureSet fs = null;
-		
-		QueryTask queryTask = new QueryTask(kServiceURL);
+		QueryTask queryTask = new QueryTask(FACApplication.kCountyServiceURL);
 		try {
 			// Only params[0] is executed against the county service.
-			FeatureSet featureSet = queryTask.execute(params[0]);
-
-			return featureSet;
+			return queryTask.execute(params[0]);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return fs;
+		return null;
 	}
 }

@@ -87,7 +87,7 @@ public class LegendView extends LinearLayout {
 		
 		_drawerView = (LinearLayout) findViewById(R.id.rightside_navigation_drawer);
 		_drawerContentsView = (LinearLayout) findViewById(R.id.rightside_drawer_contents);
-		_outsideView = (View) findViewById(R.id.rightside_navigation_outside_view);	
+		_outsideView = findViewById(R.id.rightside_navigation_outside_view);	
 
 		_listView = (ListView) findViewById(R.id.legend_layerList);
 		

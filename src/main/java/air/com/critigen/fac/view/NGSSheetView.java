@@ -82,7 +82,7 @@ public class NGSSheetView extends LinearLayout {
 		
 		_drawerView = (LinearLayout) findViewById(R.id.rightside_navigation_drawer);
 		_drawerContentsView = (LinearLayout) findViewById(R.id.rightside_drawer_contents);
-		_outsideView = (View) findViewById(R.id.rightside_navigation_outside_view);	
+		_outsideView = findViewById(R.id.rightside_navigation_outside_view);	
 
 		_ngsSheetViewOnClickController = new NGSSheetViewOnClickController(this);
 		_outsideView.setOnClickListener(_ngsSheetViewOnClickController);
