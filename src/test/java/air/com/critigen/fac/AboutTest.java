@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the home button opens the about drawer with its texts, links and e-mail line. */
+/** The home button opens the about drawer with its texts, links and e-mail line. */
 public class AboutTest extends AppHarness {
 
 	private View drawer() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J10: losing the network shows the network error; getting it back reloads the map and hides the error. */
+/** Losing the network shows the network error; getting it back reloads the map and hides the error. */
 public class ConnectivityTest extends AppHarness {
 
 	@Test

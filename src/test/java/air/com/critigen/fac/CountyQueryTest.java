@@ -12,7 +12,7 @@ import com.esri.core.tasks.ags.query.Query;
 
 import org.junit.Test;
 
-/** J13: AsyncQueryTask answers the county service's FeatureSet, or null when the service fails. */
+/** AsyncQueryTask answers the county service's FeatureSet, or null when the service fails. */
 public class CountyQueryTest extends AppHarness {
 
 	@Test

@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the action bar's search lists matching counties and moves the map to the chosen one. */
+/** The action bar's search lists matching counties and moves the map to the chosen one. */
 public class CountySearchTest extends AppHarness {
 
 	private int barColor() throws ReflectiveOperationException {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J4: the callout's sheet button opens the mark's NGS datasheet in the sheet drawer. */
+/** The callout's sheet button opens the mark's NGS datasheet in the sheet drawer. */
 public class DatasheetTest extends AppHarness {
 
 	private View drawer() {

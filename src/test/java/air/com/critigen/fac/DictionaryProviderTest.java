@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: DictionaryProvider answers the county list through the content resolver. */
+/** DictionaryProvider answers the county list through the content resolver. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryProviderTest {
 

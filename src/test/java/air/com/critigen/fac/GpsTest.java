@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the GPS button tracks the device's position on the map. */
+/** The GPS button tracks the device's position on the map. */
 public class GpsTest extends AppHarness {
 
 	private LocationManager locationManager() {

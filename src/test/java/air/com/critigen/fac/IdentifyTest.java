@@ -20,7 +20,7 @@ import com.esri.core.tasks.ags.identify.IdentifyResult;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: a tap on a mark opens its callout; a tap on no mark says so; a tap on an open callout hides it. */
+/** A tap on a mark opens its callout; a tap on no mark says so; a tap on an open callout hides it. */
 public class IdentifyTest extends AppHarness {
 
 	private String text(int id) {

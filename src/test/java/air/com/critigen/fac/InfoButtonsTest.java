@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** J8: the Esri and Critigen buttons on the map open their sites in a browser. */
+/** The Esri and Critigen buttons on the map open their sites in a browser. */
 public class InfoButtonsTest extends AppHarness {
 
 	@Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the launcher shows its splash, then opens MapActivity after its wait or at a touch. */
+/** The launcher shows its splash, then opens MapActivity after its wait or at a touch. */
 public class LaunchTest extends AppHarness {
 
 	@Test

@@ -19,7 +19,7 @@ import com.esri.android.map.ags.ArcGISLayerInfo;
 
 import org.junit.Test;
 
-/** J6: the legend drawer toggles the control layers and switches the basemap. */
+/** The legend drawer toggles the control layers and switches the basemap. */
 public class LegendTest extends AppHarness {
 
 	private static final int[] SYMBOLS = { R.drawable.ic_cors_control, R.drawable.ic_combined_control,

@@ -19,7 +19,7 @@ import com.esri.core.geometry.Point;
 
 import org.junit.Test;
 
-/** J2: the map loads its four basemaps, the NGS layer and the GPS layer from the stand-in service. */
+/** The map loads its four basemaps, the NGS layer and the GPS layer from the stand-in service. */
 public class MapStartTest extends AppHarness {
 
 	@Test

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J11: the progress view blocks the controls and touches, and hides only for its owner or FACPROG_Any. */
+/** The progress view blocks the controls and touches, and hides only for its owner or FACPROG_Any. */
 public class ProgressViewTest extends AppHarness {
 
 	@Test
